@@ -169,9 +169,9 @@ public class ImageWatermarkActivity extends BaseActivity {
     }
 
     private void addWatermark(Uri uri) throws IOException {
-        // Clears first so the stamp lands on the base image rather than on top of an earlier
-        // stamp. This only works when imageUri is set.
-        clear();
+        // Reloads the base at once (clear() would, through Glide, only later) so the stamp lands on
+        // the base image rather than on top of an earlier stamp. This only works when imageUri is set.
+        binding.imageView.setImageURI(imageUri);
         watermarkBitmap = MediaStore.Images.Media
                 .getBitmap(getContentResolver(), uri);
         WatermarkImage watermarkImage
