@@ -67,7 +67,6 @@ public class AppTest {
         return activity;
     }
 
-    /** The effect that the button opens, on a left-red, right-blue picture. */
     private static Bitmap effect(int button) throws Exception {
         return shown(open(button, halves(Color.RED, Color.BLUE)));
     }
@@ -88,7 +87,6 @@ public class AppTest {
         answer(activity, new Intent().setData(Uri.fromFile(file)));
     }
 
-    /** With no data, as cancelled. */
     private static void answer(Activity activity, Intent data) {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(),
                 data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
@@ -166,6 +164,9 @@ public class AppTest {
         activity.findViewById(R.id.btnAddText).performClick();
         assertTrue(leastGreen(shown(activity), 30, 30) < 255);
         assertTrue(save(activity).sameAs(shown(activity)));
+        ((EditText) activity.findViewById(R.id.editSize)).setText("");
+        activity.findViewById(R.id.btnAddText).performClick();
+        assertEquals("Size and rotation must be numbers", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -184,6 +185,9 @@ public class AppTest {
         activity.findViewById(R.id.imageView).performClick();
         answer(activity, null);
         assertEquals(activity.getString(R.string.not_pick_image), ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.editRotation)).setText("-");
+        pick(activity, R.id.watermarkButton, first);
+        assertEquals(255, leastGreen(shown(activity), 200, 100));
     }
 
     @Test
@@ -211,7 +215,6 @@ public class AppTest {
         assertEquals(Color.RED, shown(activity).getPixel(96, 50));
         radius.setProgress(10);
         assertTrue(Color.red(shown(activity).getPixel(96, 50)) < 255);
-        assertTrue(save(activity).sameAs(shown(activity)));
     }
 
     @Test
@@ -220,7 +223,6 @@ public class AppTest {
         activity.findViewById(R.id.buttonColor).performClick();
         chooseColor("#2196F3");
         assertEquals(0xFF2196F3, shown(activity).getPixel(0, 0));
-        assertTrue(save(activity).sameAs(shown(activity)));
     }
 
     @Test

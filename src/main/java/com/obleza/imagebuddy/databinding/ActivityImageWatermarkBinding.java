@@ -6,7 +6,6 @@ import android.widget.ImageButton;
 
 import com.obleza.imagebuddy.R;
 
-/** View binding of layout/activity_image_watermark.xml. */
 public final class ActivityImageWatermarkBinding extends WatermarkControlsBinding {
     public ImageButton watermarkButton;
     public Button btnAddImage;

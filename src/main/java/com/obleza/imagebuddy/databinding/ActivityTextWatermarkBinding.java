@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import com.obleza.imagebuddy.R;
 
-/** View binding of layout/activity_text_watermark.xml. */
 public final class ActivityTextWatermarkBinding extends WatermarkControlsBinding {
     public EditText editText;
     public LinearLayout layoutTextColor;

@@ -6,7 +6,6 @@ import android.widget.Button;
 
 import com.obleza.imagebuddy.R;
 
-/** View binding of layout/fragment_home.xml. */
 public final class FragmentHomeBinding extends ViewBinding {
     public Button buttonCrop, buttonTextWatermark, buttonImageWatermark, buttonColorImage, buttonAdvanceCapture,
             buttonAdvanceBlur, buttonFlip, buttonGrayscale, buttonInvert, buttonBlur, buttonCenterCrop, buttonSepia,

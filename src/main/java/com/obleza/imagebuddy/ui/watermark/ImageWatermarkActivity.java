@@ -159,7 +159,7 @@ public class ImageWatermarkActivity extends BaseActivity {
                 if (watermarkUri != null) {
                     try {
                         addWatermark(watermarkUri);
-                    } catch (IOException e) {
+                    } catch (IOException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }
@@ -205,7 +205,7 @@ public class ImageWatermarkActivity extends BaseActivity {
                     // A newly picked watermark is applied immediately, which also clears any
                     // previous stamp.
                     addWatermark(watermarkUri);
-                } catch (IOException e) {
+                } catch (IOException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }

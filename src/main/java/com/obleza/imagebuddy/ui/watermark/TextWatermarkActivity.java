@@ -80,7 +80,11 @@ public class TextWatermarkActivity extends BaseActivity {
         binding.btnAddText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addWatermark();
+                try {
+                    addWatermark();
+                } catch (NumberFormatException e) {
+                    Toast.makeText(TextWatermarkActivity.this, "Size and rotation must be numbers", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
