@@ -28,7 +28,7 @@ public class CameraActivity extends PictureActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAPTURE) {
-            showPicked(resultCode == RESULT_OK && data != null ? (Bitmap) data.getParcelableExtra("data") : null);
+            showPicked(resultCode == RESULT_OK && data != null ? data.getParcelableExtra("data") : null);
         }
     }
 }
